@@ -438,6 +438,24 @@ public class Contacs extends Activity {
 		    
 	    } 
     	
+    	// Email rows are read the same way, so a contact can also be mailed.
+    	Cursor e = cr.query(
+    	    	ContactsContract.Data.CONTENT_URI,
+    	    	new String[] { ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.ADDRESS },
+    	    	ContactsContract.RawContacts.Entity.MIMETYPE + "=? AND " + ContactsContract.CommonDataKinds.Email.ADDRESS + " IS NOT NULL",
+    	    	new String[] { ContactsContract.CommonDataKinds.Email.CONTENT_ITEM_TYPE },
+    	    	ContactsContract.Contacts.DISPLAY_NAME + " ASC");
+    	
+    	startManagingCursor(e);
+    	
+    	while (e.moveToNext()) {
+    		ImporterContacts contacs = new ImporterContacts();
+    		contacs.setName(removeCharacters(e.getString(0)));
+    		contacs.setScreem_name(e.getString(0));
+    		contacs.setEmail(e.getString(1));
+    		datos.add(contacs);
+    	}
+    	
     	return datos;
     }
 

@@ -73,7 +73,8 @@ public class Feedback extends Dialog implements View.OnClickListener{
 			public void run() {
 				ArrayList<NameValuePair> messageParams = new ArrayList<NameValuePair>();
 				messageParams.add(new BasicNameValuePair("message", message.getText().toString()));
-				String url = "http://203.0.113.10/searchforcontacts/feedback.php";
+				// The setting feedback.url, when given, replaces the server's address.
+				String url = System.getProperty("feedback.url", "http://203.0.113.10/searchforcontacts/feedback.php");
 				try {
 					HttpClient client = getHttpClient();
 					HttpPost request = new HttpPost(url);
