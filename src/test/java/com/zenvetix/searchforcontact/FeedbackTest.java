@@ -74,8 +74,9 @@ public class FeedbackTest {
 			port = free.getLocalPort();
 		}
 		Dialog popup = send(port, "hello");
-		await(() -> ShadowLog.getLogsForTag("caller").stream().anyMatch(log -> log.msg.equals("Error en la peticion")));
-		assertTrue(ShadowLog.getLogsForTag("caller").stream().anyMatch(log -> log.msg.equals("Error en la peticion")));
+		BooleanSupplier logged = () -> ShadowLog.getLogsForTag("caller").stream().anyMatch(log -> log.msg.equals("Error en la peticion"));
+		await(logged);
+		assertTrue(logged.getAsBoolean());
 		assertTrue(popup.isShowing());
 	}
 }
