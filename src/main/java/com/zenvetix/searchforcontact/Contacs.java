@@ -58,6 +58,7 @@ public class Contacs extends Activity {
 	private ListenerCall listener;
 
 	private int longTxt = 0;
+	private String lastTxt = "";
 
 	private LinearLayout ads;
 	
@@ -230,11 +231,11 @@ public class Contacs extends Activity {
 			
 		}else{
 			
-	    	if( txt.length() > longTxt){
+	    	if( txt.length() > longTxt && txt.startsWith(lastTxt)){
 	    		
-	    		// A longer query can only narrow the matches, so only the previous results are
-	    		// searched again. A shorter or edited query restarts from the full list in the
-	    		// else branch.
+	    		// A query that extends the previous one can only narrow the matches, so only the
+	    		// previous results are searched again. A shorter or edited query restarts from the
+	    		// full list in the else branch.
 	    		ArrayList<UnitContacs> list_search = listResult;
 	    		listResult = new ArrayList<UnitContacs>();
 	    		
@@ -250,8 +251,9 @@ public class Contacs extends Activity {
 	    	
 		}
     	
-    	// Stores the query length so the next call can tell whether the text grew.
+    	// Stores the query and its length so the next call can tell whether the text grew from it.
     	longTxt = txt.length();
+    	lastTxt = txt;
     	
     	orderList();
     	
@@ -472,6 +474,13 @@ public class Contacs extends Activity {
 	public void onStop(){
 		super.onStop();
 		EasyTracker.getInstance().activityStop(this);
+	}
+	
+	@Override
+	public void onDestroy(){
+		super.onDestroy();
+		// Releases the call-state listener that sendCall registered.
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(listener, PhoneStateListener.LISTEN_NONE);
 	}
     
     @Override

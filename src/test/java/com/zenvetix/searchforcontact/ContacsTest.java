@@ -121,6 +121,8 @@ public class ContacsTest {
 
 		search.setText("lo");
 		assertEquals(Arrays.asList("Lopez", "Ana Lopez"), names(contacs));
+		search.setText("ped");
+		assertEquals(Arrays.asList("Pedro"), names(contacs));
 		search.setText("lopez");
 		assertEquals(Arrays.asList("Lopez", "Ana Lopez"), names(contacs));
 		search.setText("");

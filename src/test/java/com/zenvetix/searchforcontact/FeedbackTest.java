@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -68,15 +69,17 @@ public class FeedbackTest {
 	}
 
 	@Test
-	public void failedSendOnlyLogsAndPopupStaysOpen() throws Exception {
+	public void failedSendClosesSpinnerWithNoticeAndPopupStaysOpen() throws Exception {
 		int port;
 		try (ServerSocket free = new ServerSocket(0)) {
 			port = free.getLocalPort();
 		}
 		Dialog popup = send(port, "hello");
-		BooleanSupplier logged = () -> ShadowLog.getLogsForTag("caller").stream().anyMatch(log -> log.msg.equals("Error en la peticion"));
-		await(logged);
-		assertTrue(logged.getAsBoolean());
+		Dialog progress = ShadowDialog.getLatestDialog();
+		await(() -> !progress.isShowing() && ShadowToast.getLatestToast() != null);
+		assertTrue(ShadowLog.getLogsForTag("caller").stream().anyMatch(log -> log.msg.equals("Error en la peticion")));
+		assertFalse(progress.isShowing());
+		assertEquals("Feedback not sent", ShadowToast.getTextOfLatestToast());
 		assertTrue(popup.isShowing());
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.zenvetix.searchforcontact.R;
 
@@ -38,7 +39,7 @@ public class Feedback extends Dialog implements View.OnClickListener{
 	 * Shared by every Feedback dialog; created on first send and reused afterwards.
 	 */
 	private static HttpClient mHttpClient;
-	private static HttpClient getHttpClient() {
+	private static synchronized HttpClient getHttpClient() {
 	    if (mHttpClient == null) {
 	        mHttpClient = new DefaultHttpClient();
 	        final HttpParams params = mHttpClient.getParams();
@@ -94,12 +95,19 @@ public class Feedback extends Dialog implements View.OnClickListener{
 					}
 					in.close();
 					Log.i("caller", sb.toString());
-					// Both dialogs close only after a response is read; on any exception only the
-					// log line is written.
+					// Both dialogs close only after a response is read; on any exception the progress
+					// dialog closes with a notice and the popup stays open with the message.
 					_dialog.dismiss();
 					temp.dismiss();
 				} catch (Exception e) {
 					Log.i("caller", "Error en la peticion");
+					_dialog.dismiss();
+					btn_send.post(new Runnable() {
+						@Override
+						public void run() {
+							Toast.makeText(context, "Feedback not sent", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		});
