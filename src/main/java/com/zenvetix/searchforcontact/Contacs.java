@@ -174,7 +174,7 @@ public class Contacs extends Activity {
     	
     	for(ImporterContacts unit : people){
     		
-    		addPerson(unit.getName(), unit.getScreem_name(), unit.getPhone(), unit.getEmail());
+    		addPerson(unit.getName(), unit.getScreen_name(), unit.getPhone(), unit.getEmail());
     		
     	}
     	
@@ -431,7 +431,7 @@ public class Contacs extends Activity {
 		    	 	// The stripped name is used for grouping and searching, and the unmodified
 		    	 	// name is kept as the screen name.
 		    	 	contacs.setName(removeCharacters(c.getString(0)));
-		    	 	contacs.setScreem_name(c.getString(0));
+		    	 	contacs.setScreen_name(c.getString(0));
 		    	 	contacs.setPhone(c.getString(1));
 	
 		    	 	datos.add(contacs);
@@ -453,7 +453,7 @@ public class Contacs extends Activity {
     	while (e.moveToNext()) {
     		ImporterContacts contacs = new ImporterContacts();
     		contacs.setName(removeCharacters(e.getString(0)));
-    		contacs.setScreem_name(e.getString(0));
+    		contacs.setScreen_name(e.getString(0));
     		contacs.setEmail(e.getString(1));
     		datos.add(contacs);
     	}

@@ -6,7 +6,7 @@ package com.zenvetix.searchforcontacts.entity;
  */
 public class ImporterContacts {
 	private String name;
-	private String screem_name;
+	private String screen_name;
 	private String phone;
 	private String email;
 
@@ -18,12 +18,12 @@ public class ImporterContacts {
 		this.name = name;
 	}
 
-	public String getScreem_name() {
-		return screem_name;
+	public String getScreen_name() {
+		return screen_name;
 	}
 
-	public void setScreem_name(String screem_name) {
-		this.screem_name = screem_name;
+	public void setScreen_name(String screen_name) {
+		this.screen_name = screen_name;
 	}
 
 	public String getPhone() {
