@@ -182,21 +182,21 @@ public class Contacs extends Activity {
     
     private void addPerson(String name,String screen_name, String phone, String mail){
     	
-    	for(UnitContacs iterable : listagente){
+    	for(UnitContacs contact : listagente){
     		
     		// Rows are grouped by the accent-stripped name. Two contacts whose names differ only
     		// by accents, or that share a display name, become one entry.
-    		if(! iterable.getName().equals(name)){
+    		if(! contact.getName().equals(name)){
     			continue;
     		}
     		
     		// Null values and duplicates are skipped, so each phone and email appears once per
     		// contact.
-    		if(!iterable.getPhones().contains(phone) && phone != null)
-    			iterable.getPhones().add(phone);
+    		if(!contact.getPhones().contains(phone) && phone != null)
+    			contact.getPhones().add(phone);
     		
-    		if(!iterable.getEmail().contains(mail) && mail != null)
-    			iterable.getEmail().add(mail);
+    		if(!contact.getEmail().contains(mail) && mail != null)
+    			contact.getEmail().add(mail);
     		
     		return;
     	}
@@ -289,40 +289,40 @@ public class Contacs extends Activity {
     	// Exact whole-name matches are ranked 100 and added first. Only queries of two or more
     	// characters do this, because a single letter would equal one-letter names.
     	if(txtSearch.getText().toString().length() > 1){
-    		for(UnitContacs iterator : list_search){
+    		for(UnitContacs contact : list_search){
 	    		
-	    		iterator.setRanking(0);
+	    		contact.setRanking(0);
 	    		
-	    		String nombre = iterator.getName().toUpperCase();
+	    		String nombre = contact.getName().toUpperCase();
 	    		
 	    		if(nombre.equals(txt)){
-	    			iterator.setRanking(100);
-	    			listResult.add(iterator);
+	    			contact.setRanking(100);
+	    			listResult.add(contact);
 	        	}
 	    		
 	    	}
     	}else{
-    		for(UnitContacs iterator : list_search){
-    			iterator.setRanking(0);
+    		for(UnitContacs contact : list_search){
+    			contact.setRanking(0);
     		}
     	}
 		
 		// Contacts already added as exact matches are skipped. The rest are kept only if
 		// searchPrioricity gives them at least 10.
-		for(UnitContacs iterator : list_search){
+		for(UnitContacs contact : list_search){
 			
-			if(listResult.contains(iterator)){
+			if(listResult.contains(contact)){
 				continue;
 			}
 			
-			String nombre = iterator.getName().toUpperCase();
+			String nombre = contact.getName().toUpperCase();
 			
 			int ranking = AlgorithSearch.searchPrioricity(nombre,txt);
 			
 			if(ranking >= 10){
 				
-				iterator.setRanking(ranking);
-				listResult.add(iterator);
+				contact.setRanking(ranking);
+				listResult.add(contact);
 				
 			}
 			
