@@ -66,7 +66,6 @@ public class Feedback extends Dialog implements View.OnClickListener{
 		// The progress dialog is shown on the UI thread before the request starts.
 		final ProgressDialog _dialog = new ProgressDialog(context);
 		_dialog.setTitle("Feed!");_dialog.setMessage("Loading....... ");_dialog.show();
-		final Dialog temp = this;
 		// Network I/O runs on its own thread so the UI thread is not blocked while waiting up to
 		// the timeouts.
 		Thread thread = new Thread(new Runnable() {
@@ -98,7 +97,7 @@ public class Feedback extends Dialog implements View.OnClickListener{
 					// Both dialogs close only after a response is read; on any exception the progress
 					// dialog closes with a notice and the popup stays open with the message.
 					_dialog.dismiss();
-					temp.dismiss();
+					Feedback.this.dismiss();
 				} catch (Exception e) {
 					Log.i("caller", "Error en la peticion");
 					_dialog.dismiss();
