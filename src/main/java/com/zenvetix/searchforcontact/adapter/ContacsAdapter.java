@@ -23,16 +23,19 @@ public class ContacsAdapter extends ArrayAdapter {
 	private static String TAG_PREFERENCE = "preferenceSearchForContacts";
 	ArrayList<UnitContacs> datos;
 	Typeface fontTitle, fontDescription;
-	Activity context;public ContacsAdapter(Activity context, ArrayList<UnitContacs> datos) {
+	Activity context;
+	public ContacsAdapter(Activity context, ArrayList<UnitContacs> datos) {
 		super(context, R.layout.item_list, datos);
 		fontTitle = Typeface.createFromAsset(context.getAssets(), "fonts/TCB_bold.TTF");
 		fontDescription= Typeface.createFromAsset(context.getAssets(), "fonts/TCMI_italic.TTF");
-		this.datos = datos;this.context = context;
+		this.datos = datos;
+		this.context = context;
 	}
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View item = context.getLayoutInflater().inflate(R.layout.item_list, null);
 		TextView lblName = (TextView) item.findViewById(R.id.contacts_name);
-		lblName.setTypeface(fontTitle);lblName.setText(datos.get(position).getScreen_name());
+		lblName.setTypeface(fontTitle);
+		lblName.setText(datos.get(position).getScreen_name());
 		LinearLayout phones = (LinearLayout) item.findViewById(R.id.contacts_phone);
 		LinearLayout mails = (LinearLayout) item.findViewById(R.id.contacts_email);
 		// Needs at least one phone and one email; a contact with neither shows only its name.
@@ -40,11 +43,13 @@ public class ContacsAdapter extends ArrayAdapter {
 			String phoneNumber = getNumberDefine(datos.get(position).getName());
 			TextView label = new TextView(context);
 			label.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
-			label.setTypeface(fontDescription);label.setTextColor(0xFF666666);
+			label.setTypeface(fontDescription);
+			label.setTextColor(0xFF666666);
 			// A number saved in preferences under the contact's name takes precedence over the
 			// first phone.
 			if (phoneNumber==null) phoneNumber = datos.get(position).getPhones().get(0);
-			label.setText(phoneNumber);phones.addView(label);
+			label.setText(phoneNumber);
+			phones.addView(label);
 			TextView labelMail = new TextView(context);
 			labelMail.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
 			labelMail.setTypeface(fontDescription);
@@ -59,7 +64,9 @@ public class ContacsAdapter extends ArrayAdapter {
 					if ( valores  < 2) {
 						TextView label = new TextView(context);
 						label.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,ViewGroup.LayoutParams.FILL_PARENT));
-						label.setTypeface(fontDescription);label.setText(string);label.setTextColor(0xFF666666);
+						label.setTypeface(fontDescription);
+						label.setText(string);
+						label.setTextColor(0xFF666666);
 						mails.addView(label);
 						valores++;
 					}else {

@@ -65,7 +65,9 @@ public class Feedback extends Dialog implements View.OnClickListener{
 	public void onClick(View v) {
 		// The progress dialog is shown on the UI thread before the request starts.
 		final ProgressDialog _dialog = new ProgressDialog(context);
-		_dialog.setTitle("Feed!");_dialog.setMessage("Loading....... ");_dialog.show();
+		_dialog.setTitle("Feed!");
+		_dialog.setMessage("Loading....... ");
+		_dialog.show();
 		// Network I/O runs on its own thread so the UI thread is not blocked while waiting up to
 		// the timeouts.
 		Thread thread = new Thread(new Runnable() {

@@ -17,7 +17,8 @@ public class AlgorithSearch {
 		List<String> names = Arrays.asList(name.split(" "));
 		for (String value : search.split(" ")) {
 			values.add(new UnitSearch(value, true));
-		}int countWord=0;
+		}
+		int countWord=0;
 		for (String item: names) {
 			for (UnitSearch value: values) {
 				if (value.isEstado()) {
@@ -25,16 +26,21 @@ public class AlgorithSearch {
 						if (value.getNombre().charAt(0)==item.charAt(0)) {
 							// Consuming the term and breaking lets each word satisfy at most one
 							// term.
-							countWord++;value.setEstado(false);break;
+							countWord++;
+							value.setEstado(false);
+							break;
 						}
 					}else {
 						if (item.contains(value.getNombre())) {
-							countWord++;value.setEstado(false);break;
+							countWord++;
+							value.setEstado(false);
+							break;
 						}
 					}
 				}
 			}
-		}if (countWord<values.size()) return false;
+		}
+		if (countWord<values.size()) return false;
 		else return true;
 	}
 	
@@ -57,15 +63,18 @@ public class AlgorithSearch {
 				if (values.get(indexSearch).isEstado()) {
 					if (values.get(indexSearch).getNombre().length()==1 && names.get(indexName).length()>0) {
 						if (values.get(indexSearch).getNombre().charAt(0)==names.get(indexName).charAt(0)) {
-							countWord++;result+=10;
+							countWord++;
+							result+=10;
 							if (indexName==indexSearch) result+=10;
-							values.get(indexSearch).setEstado(false);break;
+							values.get(indexSearch).setEstado(false);
+							break;
 						}
-					}else 
-						if (names.get(indexName).startsWith(values.get(indexSearch).getNombre())) {
-						countWord++;result+=10;
+					}else if (names.get(indexName).startsWith(values.get(indexSearch).getNombre())) {
+						countWord++;
+						result+=10;
 						if (indexName==indexSearch) result+=10;
-						values.get(indexSearch).setEstado(false);break;
+						values.get(indexSearch).setEstado(false);
+						break;
 					}
 				}
 			}
